@@ -130,9 +130,10 @@ public class AuthenticateResponse implements Serializable {
                 }
             }
         } catch (JSONException e) {
-            // A malformed reply leaves every field null, so isSuccessful() then returns true.
+            // A malformed reply is logged and thrown, so it never passes for a successful one.
             L.e(TAG, "JSONException: " + e.getMessage(), e);
             L.e(TAG, "JSON data was : " + jsonData);
+            throw new IOException(e);
         }
     }
 

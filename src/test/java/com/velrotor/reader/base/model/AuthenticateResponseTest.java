@@ -3,6 +3,7 @@ package com.velrotor.reader.base.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
@@ -10,6 +11,8 @@ import android.util.Log;
 import com.velrotor.reader.base.preferences.UserPreferences;
 import com.velrotor.reader.base.tracking.AbstractTracker;
 import com.velrotor.reader.base.tracking.TrackingUtilities;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,12 +74,8 @@ public class AuthenticateResponseTest {
     }
 
     @Test
-    public void malformedReplyIsLoggedAndCountsAsSuccess() throws Exception {
-        AuthenticateResponse r = new AuthenticateResponse("not json");
-
-        assertTrue(r.isSuccessful());
-        assertNull(r.getMessage());
-        assertNull(r.getJsonObject());
+    public void malformedReplyIsLoggedAndThrown() {
+        assertThrows(IOException.class, () -> new AuthenticateResponse("not json"));
         assertTrue(ShadowLog.getLogs().stream()
                 .anyMatch(l -> l.type == Log.ERROR && l.msg.equals("JSON data was : not json")));
     }
